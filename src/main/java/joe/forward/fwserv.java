@@ -276,18 +276,18 @@ _settext = File.ReadString(File.getDirInternal(),"FCNSettings.txt");
 // those marks but the numeric fields may not. The default "Forwarded
 // Call..;0_0*0%401Undefinedbcol-1tcol-16777216" gives msgtxt "Forwarded Call..", counter 0, cl 0,
 // ttc 0, logstate 4, freetime 0, workingmode "1", wst "Undefined", bcol -1, tcol -16777216.
-mostCurrent._main._msgtxt = _settext.substring((int) (0),_settext.lastIndexOf(";"));
-mostCurrent._main._counter = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf(";")+1),_settext.lastIndexOf("_"))));
-mostCurrent._main._cl = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("_")+1),_settext.lastIndexOf("*"))));
+mostCurrent._main._messagetext = _settext.substring((int) (0),_settext.lastIndexOf(";"));
+mostCurrent._main._callcount = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf(";")+1),_settext.lastIndexOf("_"))));
+mostCurrent._main._calllimit = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("_")+1),_settext.lastIndexOf("*"))));
 _ttc = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("*")+1),_settext.lastIndexOf("%"))));
 // Exactly one character is read for logstate and one for freetime, at offsets +1 and +2 after the
 // last '%'.
 mostCurrent._main._logstate = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("%")+1),_settext.lastIndexOf("%")+2)));
 _freetime = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("%")+2),_settext.lastIndexOf("%")+3)));
 mostCurrent._main._workingmode = _settext.substring((int) (_settext.lastIndexOf("%")+3),_settext.lastIndexOf("%")+4);
-mostCurrent._main._wst = _settext.substring((int) (_settext.lastIndexOf("%")+4),_settext.lastIndexOf("bcol"));
-mostCurrent._main._bcol = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("bcol")+4),_settext.lastIndexOf("tcol"))));
-mostCurrent._main._tcol = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("tcol")+4))));
+mostCurrent._main._messagestate = _settext.substring((int) (_settext.lastIndexOf("%")+4),_settext.lastIndexOf("bcol"));
+mostCurrent._main._backcolor = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("bcol")+4),_settext.lastIndexOf("tcol"))));
+mostCurrent._main._textcolor = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("tcol")+4))));
 if (!File.Exists(File.getDirInternal(),"local")) { 
 // The marker files "local", "tmp" and "tmp2" make each analytics event fire once per install.
 _fb.SendEvent("forward_Total",Common.createMap(new Object[] {(Object)("Pass"),(Object)(_ttc)}));
@@ -369,7 +369,7 @@ _timer1.setEnabled(false);
 // Must match the parser in _service_create: logstate and freetime are written with no separator
 // and read back as one character each, so both must stay single digits and workingmode one
 // character.
-File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._msgtxt+";"+BA.NumberToString(mostCurrent._main._counter)+"_"+BA.NumberToString(mostCurrent._main._cl)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._wst+"bcol"+BA.NumberToString(mostCurrent._main._bcol)+"tcol"+BA.NumberToString(mostCurrent._main._tcol));
+File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._messagetext+";"+BA.NumberToString(mostCurrent._main._callcount)+"_"+BA.NumberToString(mostCurrent._main._calllimit)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._messagestate+"bcol"+BA.NumberToString(mostCurrent._main._backcolor)+"tcol"+BA.NumberToString(mostCurrent._main._textcolor));
 File.WriteList(File.getDirInternal(),"log.txt",_clist);
 return "";
 }
@@ -903,7 +903,7 @@ this.state = 117;
 case 117:
 this.state = 118;
 // Settings are saved after every forwarded call, so ttc survives the process being killed.
-File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._msgtxt+";"+BA.NumberToString(mostCurrent._main._counter)+"_"+BA.NumberToString(mostCurrent._main._cl)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._wst+"bcol"+BA.NumberToString(mostCurrent._main._bcol)+"tcol"+BA.NumberToString(mostCurrent._main._tcol));
+File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._messagetext+";"+BA.NumberToString(mostCurrent._main._callcount)+"_"+BA.NumberToString(mostCurrent._main._calllimit)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._messagestate+"bcol"+BA.NumberToString(mostCurrent._main._backcolor)+"tcol"+BA.NumberToString(mostCurrent._main._textcolor));
 _answered = false;
 _shown = false;
 _activecall = false;
@@ -936,9 +936,9 @@ if (_ph.getSdkVersion()<30) {
 // toast_show is called by name, so its name and parameter order must stay as they are. From API
 // 30, custom-view toasts are not shown while the app is in the background, so only plain text is
 // shown there.
-_reflect.RunMethod("toast_show",new Object[] {mostCurrent._main._msgtxt,mostCurrent._main._tcol,mostCurrent._main._bcol,mostCurrent._main._counter,mostCurrent._main._cl});
+_reflect.RunMethod("toast_show",new Object[] {mostCurrent._main._messagetext,mostCurrent._main._textcolor,mostCurrent._main._backcolor,mostCurrent._main._callcount,mostCurrent._main._calllimit});
  }else {
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._main._msgtxt),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._main._messagetext),false);
  };
 Common.LogImpl("22621448","show",0);
 // _shown makes the ringtone and incoming notification happen once per call, while the toast

@@ -455,7 +455,7 @@ _permissions.CheckAndRequest(processBA, "android.permission.READ_CONTACTS");
 mostCurrent._activity.LoadLayout("Main", mostCurrent.activityBA);
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Help"), "help");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("About"), "about");
-mostCurrent.mainList.Initialize(mostCurrent.activityBA, "");
+mostCurrent.mainList.Initialize(mostCurrent.activityBA, "lv1");
 mostCurrent.statusList.Initialize(mostCurrent.activityBA, "stat1");
 mostCurrent.purchaseList.Initialize(mostCurrent.activityBA, "");
 _forwardlistener.Initialize(processBA, "");
@@ -494,7 +494,7 @@ continue;
 
 case 7:
 state = 20;
-if (!File.Exists(File.getDirInternal(), "")) {
+if (File.Exists(File.getDirAssets(), "help.zip")) {
 state = 9;
 }
 continue;
@@ -517,7 +517,7 @@ state = 13;
 // unpack the bundled help pages into internal storage
 File.Copy(File.getDirAssets(), "help.zip", File.getDirInternal(), "help.zip");
 _arc = new ArchiverForB4A();
-_arc.AsyncUnZip(processBA, File.getDirInternal(), "help.zip", File.getDirInternal(), "");
+_arc.AsyncUnZip(processBA, File.getDirInternal(), "help.zip", File.getDirInternal(), "arc");
 Common.WaitFor("arc_unzipdone", processBA, this, null);
 state = 72;
 return;
@@ -566,7 +566,7 @@ _contactsgranted = false;
 _phonestategranted = false;
 _oslibrary.Initialize(processBA, "");
 _setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("The app needs to run in the background in order to detect the forwarded calls.\nPlease make sure to allow background services, enable autostart and exclude the app from battery saver restrictions or any other similar setting depending on your mobile brand.\nAlso, if you have a problem using the app click Help for more information"), BA.ObjectToCharSequence("FCN setup"), "Open app info", "Help", "Done", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-Common.WaitFor("", processBA, this, _setupdialog);
+Common.WaitFor("msgbox_result", processBA, this, _setupdialog);
 state = 73;
 return;
 
@@ -620,7 +620,7 @@ continue;
 case 35:
 state = 36;
 _feedbackdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Congratulations, it seems that the app is working on your mobile.\n\nPlease click (OK) to send us a feedback email to help us refine the app compatibility list."), BA.ObjectToCharSequence(""), "", "Maybe later", "No, thanks", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, true);
-Common.WaitFor("", processBA, this, _feedbackdialog);
+Common.WaitFor("msgbox_result", processBA, this, _feedbackdialog);
 state = 74;
 return;
 
@@ -722,7 +722,7 @@ case 60:
 state = 61;
 _res = 0;
 _reviewdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Help others to better know the app, share your experience and write a review.."), BA.ObjectToCharSequence("Tell us about the app"), "Rate the app", "Not now", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, true);
-Common.WaitFor("", processBA, this, _reviewdialog);
+Common.WaitFor("msgbox_result", processBA, this, _reviewdialog);
 state = 75;
 return;
 
@@ -1117,8 +1117,8 @@ continue;
 
 case 49:
 state = 50;
-_forwardedcount = fwserv._forwardedcount;
-_fullversionflag = fwserv._fullversionflag;
+_forwardedcount = fwserv._ttc;
+_fullversionflag = fwserv._freetime;
 continue;
 
 case 50:
@@ -1192,7 +1192,7 @@ continue;
 
 case 67:
 state = 68;
-Common.WaitFor("", processBA, this, _setupdialog);
+Common.WaitFor("msgbox_result", processBA, this, _setupdialog);
 state = 83;
 return;
 
@@ -1236,7 +1236,7 @@ case 77:
 state = 78;
 _res = 0;
 _helpdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Open help to learn how to setup the app."), BA.ObjectToCharSequence("MODE2 Unable To Read Log!"), "Help", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-Common.WaitFor("", processBA, this, _helpdialog);
+Common.WaitFor("msgbox_result", processBA, this, _helpdialog);
 state = 84;
 return;
 
@@ -1659,7 +1659,7 @@ continue;
 
 case 15:
 state = 16;
-Common.WaitFor("", processBA, this, _trialdialog);
+Common.WaitFor("msgbox_result", processBA, this, _trialdialog);
 state = 187;
 return;
 
@@ -2014,7 +2014,7 @@ continue;
 case 107:
 state = 108;
 _switchdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("If Mode2 doesn't work on your mobile switch to Mode1."), BA.ObjectToCharSequence("Switch working mode"), "Mode1", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-Common.WaitFor("", processBA, this, _switchdialog);
+Common.WaitFor("msgbox_result", processBA, this, _switchdialog);
 state = 190;
 return;
 
@@ -2042,7 +2042,7 @@ case 113:
 state = 114;
 _res = 0;
 _setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Setup"), "", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-Common.WaitFor("", processBA, this, _setupdialog);
+Common.WaitFor("msgbox_result", processBA, this, _setupdialog);
 state = 191;
 return;
 
@@ -2073,7 +2073,7 @@ continue;
 case 121:
 state = 122;
 _mode2dialog = Common.Msgbox2Async(BA.ObjectToCharSequence("If Mode1 doesn't work on your mobile switch to Mode2.\nYou may need to refer to Help to learn how to setup the app in mode2"), BA.ObjectToCharSequence("Switch working mode"), "Mode2", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-Common.WaitFor("", processBA, this, _mode2dialog);
+Common.WaitFor("msgbox_result", processBA, this, _mode2dialog);
 state = 192;
 return;
 
@@ -2100,7 +2100,7 @@ case 127:
 state = 128;
 _res = 0;
 _disabledialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please disable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Switch working mode"), "", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-Common.WaitFor("", processBA, this, _disabledialog);
+Common.WaitFor("msgbox_result", processBA, this, _disabledialog);
 state = 193;
 return;
 
@@ -2131,7 +2131,7 @@ case 134:
 state = 135;
 _res = 0;
 _helpdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Open help to learn how to setup the app."), BA.ObjectToCharSequence("MODE2 UNABLE TO READ LOG!"), "Help", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-Common.WaitFor("", processBA, this, _helpdialog);
+Common.WaitFor("msgbox_result", processBA, this, _helpdialog);
 state = 194;
 return;
 
@@ -2498,7 +2498,7 @@ _settingstext = File.ReadString(File.getDirInternal(), "FCNSettings.txt");
 if (_settingstext.substring(_settingstext.lastIndexOf("%")).length() == 3) {
 File.WriteString(File.getDirInternal(), "FCNSettings.txt", _settingstext + "1Undefinedbcol-1tcol-16777216");
 } else if (!_settingstext.contains("bcol")) {
-File.WriteString(File.getDirInternal(), "FCNSettings.txt", _settingstext + "");
+File.WriteString(File.getDirInternal(), "FCNSettings.txt", _settingstext + "bcol-1tcol-16777216");
 }
 }
 _settingstext = File.ReadString(File.getDirInternal(), "FCNSettings.txt");
