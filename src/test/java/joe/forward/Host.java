@@ -21,6 +21,7 @@ import anywheresoftware.b4a.sample.ForwardedListenerWrapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class Host {
+	static ActivityController<main> screen;
 	static final String DEFAULTS = "Forwarded Call..;0_0*0%401Undefinedbcol-1tcol-16777216";
 
 	static Application app() {
@@ -50,6 +52,7 @@ final class Host {
 		ReflectionHelpers.setStaticField(main.class, "isFirst", true);
 		ReflectionHelpers.setStaticField(main.class, "afterFirstLayout", false);
 		ReflectionHelpers.setStaticField(ServiceHelper.StarterHelper.class, "starterRunning", false);
+		ReflectionHelpers.<List<?>>getStaticField(ServiceHelper.StarterHelper.class, "parked").clear();
 		ReflectionHelpers.setStaticField(ForwardedListenerWrapper.class, "connected", false);
 		BillingClientWrapper.reset();
 	}
@@ -77,12 +80,21 @@ final class Host {
 	/** Launches main as the launcher does, with the permissions the user granted. */
 	static main launch(String... granted) throws Exception {
 		shadowOf(app()).grantPermissions(granted);
-		Robolectric.buildActivity(main.class, new Intent(Intent.ACTION_MAIN)).setup();
+		screen = Robolectric.buildActivity(main.class, new Intent(Intent.ACTION_MAIN)).setup();
 		Intent started = shadowOf(app()).getNextStartedService();
 		if (started != null && started.getComponent().getClassName().equals(starter.class.getName()))
 			Robolectric.buildService(starter.class, started).create().startCommand(0, 1);
 		settle();
+		while (nextActivity() != null) // the permission requests
+			;
 		return main.mostCurrent;
+	}
+
+	/** The user leaves the app with Back: main finishes and pauses. */
+	static void leave() throws InterruptedException {
+		screen.get().finish();
+		screen.pause().stop();
+		settle();
 	}
 
 	static List<String> rows(ListViewWrapper list) {
@@ -123,6 +135,18 @@ final class Host {
 	static AlertDialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+	}
+
+	/** Presses a button of the shown dialog with that title. */
+	static void answer(String title, int button) throws InterruptedException {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+				((AlertDialog) d).getButton(button).performClick();
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no dialog " + title);
 	}
 
 	static CharSequence dialogTitle() {
