@@ -22,6 +22,7 @@ import anywheresoftware.b4a.sample.ForwardedListenerWrapper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,6 +36,7 @@ import java.util.List;
 
 final class Host {
 	static ActivityController<main> screen;
+	static ServiceController<fwserv> monitor;
 	static final String DEFAULTS = "Forwarded Call..;0_0*0%401Undefinedbcol-1tcol-16777216";
 
 	static Application app() {
@@ -55,6 +57,7 @@ final class Host {
 		ReflectionHelpers.<List<?>>getStaticField(ServiceHelper.StarterHelper.class, "parked").clear();
 		ReflectionHelpers.setStaticField(ForwardedListenerWrapper.class, "connected", false);
 		BillingClientWrapper.reset();
+		monitor = null;
 	}
 
 	static File file(String name) {
@@ -95,6 +98,31 @@ final class Host {
 		screen.get().finish();
 		screen.pause().stop();
 		settle();
+	}
+
+	/** Android's part for the services: creates each started service once and hands it its start. */
+	static void runServices() throws InterruptedException {
+		for (Intent in; (in = shadowOf(app()).getNextStartedService()) != null;) {
+			String name = in.getComponent().getClassName();
+			if (name.equals(starter.class.getName()))
+				Robolectric.buildService(starter.class, in).create().startCommand(0, 1);
+			else if (name.equals(fwserv.class.getName())) {
+				if (monitor == null)
+					monitor = Robolectric.buildService(fwserv.class, in).create();
+				monitor.withIntent(in).startCommand(0, 1);
+			}
+		}
+		settle();
+	}
+
+	/** The phone's state changes: Android's broadcast reaches fwserv's receiver, which starts fwserv. */
+	static void phone(String state, String number) throws InterruptedException {
+		Intent in = new Intent("android.intent.action.PHONE_STATE").putExtra("state", state);
+		if (number != null)
+			in.putExtra("incoming_number", number);
+		app().sendBroadcast(in);
+		settle();
+		runServices();
 	}
 
 	static List<String> rows(ListViewWrapper list) {
