@@ -108,10 +108,6 @@ public class BillingClientWrapper {
 			return code == OK;
 		}
 
-		public int getResponseCode() {
-			return code;
-		}
-
 		public String getResponseCodeString() {
 			return code == OK ? "OK" : code == SERVICE_UNAVAILABLE ? "SERVICE_UNAVAILABLE" : "ITEM_UNAVAILABLE";
 		}

@@ -26,8 +26,4 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		Bundle extras = getObject().getExtras();
 		return extras == null ? null : extras.get(name);
 	}
-
-	public boolean HasExtra(String name) {
-		return getObject().hasExtra(name);
-	}
 }

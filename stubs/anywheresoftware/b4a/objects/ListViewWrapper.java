@@ -22,7 +22,7 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import java.util.ArrayList;
 
 public class ListViewWrapper extends ViewWrapper<ListView> {
-	private static final int SINGLE = 0, TWO_LINES = 1, TWO_LINES_BITMAP = 2;
+	private static final int SINGLE = 0, TWO_LINES_BITMAP = 1;
 	private final ArrayList<Item> items = new ArrayList<Item>();
 	private RowAdapter adapter;
 	private SingleLineLayout singleLine;
@@ -65,24 +65,11 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		SingleLineLayout(Context c) {
 			Label = template(c, 18, Colors.White);
 		}
-
-		public void setItemHeight(int height) {
-			itemHeight = height;
-		}
-
-		public int getItemHeight() {
-			return itemHeight;
-		}
 	}
 
+	/** No row of this kind is added here: only its height is set. */
 	public static class TwoLinesLayout {
-		public LabelWrapper Label, SecondLabel;
 		private int itemHeight = dip(60);
-
-		TwoLinesLayout(Context c) {
-			Label = template(c, 18, Colors.White);
-			SecondLabel = template(c, 14, Colors.LightGray);
-		}
 
 		public void setItemHeight(int height) {
 			itemHeight = height;
@@ -110,7 +97,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		Context c = ba.context;
 		final ListView lv = new ListView(c);
 		singleLine = new SingleLineLayout(c);
-		twoLines = new TwoLinesLayout(c);
+		twoLines = new TwoLinesLayout();
 		twoLinesAndBitmap = new TwoLinesAndBitmapLayout(c);
 		items.clear();
 		adapter = new RowAdapter();
@@ -136,10 +123,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		add(new Item(SINGLE, text, null, null, text));
 	}
 
-	public void AddTwoLines(CharSequence text1, CharSequence text2) {
-		add(new Item(TWO_LINES, text1, text2, null, text1));
-	}
-
 	public void AddTwoLinesAndBitmap(CharSequence text1, CharSequence text2, Bitmap bitmap) {
 		add(new Item(TWO_LINES_BITMAP, text1, text2, bitmap, text1));
 	}
@@ -155,10 +138,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	public void Clear() {
 		items.clear();
 		adapter.notifyDataSetChanged();
-	}
-
-	public Object GetItem(int index) {
-		return items.get(index).value;
 	}
 
 	public SingleLineLayout getSingleLineLayout() {
@@ -218,7 +197,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 
 		@Override
 		public int getViewTypeCount() {
-			return 3;
+			return 2;
 		}
 
 		@Override
@@ -235,25 +214,14 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 				h = singleLine.itemHeight;
 				style(row.label, singleLine.Label, it.text1, pad, 0, h, Gravity.CENTER_VERTICAL);
 			} else {
-				LabelWrapper first, second;
-				int left = pad;
-				if (it.type == TWO_LINES) {
-					h = twoLines.itemHeight;
-					first = twoLines.Label;
-					second = twoLines.SecondLabel;
-				} else {
-					h = twoLinesAndBitmap.itemHeight;
-					first = twoLinesAndBitmap.Label;
-					second = twoLinesAndBitmap.SecondLabel;
-					ImageViewWrapper t = twoLinesAndBitmap.ImageView;
-					row.image.setScaleType(t.getObject().getScaleType());
-					row.image.setImageBitmap(it.bitmap);
-					row.image.setLayoutParams(new BALayout.LayoutParams(t.getLeft(), t.getTop(), t.getWidth(), t.getHeight()));
-					left = t.getLeft() + t.getWidth() + pad;
-				}
-				int h1 = h * 11 / 20;
-				style(row.label, first, it.text1, left, 0, h1, Gravity.BOTTOM);
-				style(row.second, second, it.text2, left, h1, h - h1, Gravity.TOP);
+				h = twoLinesAndBitmap.itemHeight;
+				ImageViewWrapper t = twoLinesAndBitmap.ImageView;
+				row.image.setScaleType(t.getObject().getScaleType());
+				row.image.setImageBitmap(it.bitmap);
+				row.image.setLayoutParams(new BALayout.LayoutParams(t.getLeft(), t.getTop(), t.getWidth(), t.getHeight()));
+				int left = t.getLeft() + t.getWidth() + pad, h1 = h * 11 / 20;
+				style(row.label, twoLinesAndBitmap.Label, it.text1, left, 0, h1, Gravity.BOTTOM);
+				style(row.second, twoLinesAndBitmap.SecondLabel, it.text2, left, h1, h - h1, Gravity.TOP);
 			}
 			row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
 			return row;

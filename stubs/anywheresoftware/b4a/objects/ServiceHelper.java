@@ -30,8 +30,9 @@ public class ServiceHelper {
 
 		/** true when afterStart may run now (the caller posts it); else it runs once the starter ran. */
 		public static boolean startFromActivity(Activity activity, BA processBA, Runnable afterStart, boolean isStarter) {
-			if (isStarter || starterRunning || !startStarter(activity))
+			if (isStarter || starterRunning)
 				return true;
+			startStarter(activity);
 			parked.add(afterStart);
 			return false;
 		}
@@ -40,7 +41,8 @@ public class ServiceHelper {
 		public static boolean startFromServiceCreate(BA processBA, boolean isStarter) {
 			if (isStarter || starterRunning)
 				return true;
-			return !startStarter(processBA.context);
+			startStarter(processBA.context);
+			return false;
 		}
 
 		/** Runs handleStart now when the starter ran (true); else the caller parks its start (false). */
@@ -52,10 +54,12 @@ public class ServiceHelper {
 		}
 
 		public static void addWaitForLayout(Runnable r) {
-			if (starterRunning || !startStarter(BA.applicationContext))
+			if (starterRunning) {
 				BA.handler.post(r);
-			else
+			} else {
+				startStarter(BA.applicationContext);
 				parked.add(r);
+			}
 		}
 
 		/** Parked runnables leave the list when they are posted, so nothing is left to remove. */
@@ -88,17 +92,12 @@ public class ServiceHelper {
 				context.startService(intent);
 		}
 
-		/** Starts the starter service; false when the app has no starter module: then it counts as running. */
-		private static boolean startStarter(Context context) {
-			Class<?> starter;
+		private static void startStarter(Context context) {
 			try {
-				starter = Class.forName(BA.packageName + ".starter");
+				context.startService(new Intent(context, Class.forName(BA.packageName + ".starter")));
 			} catch (ClassNotFoundException e) {
-				starterRunning = true;
-				return false;
+				throw new RuntimeException(e);
 			}
-			context.startService(new Intent(context, starter));
-			return true;
 		}
 	}
 }

@@ -30,10 +30,6 @@ public class Timer {
 		this.interval = interval;
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean value) {
 		if (value == enabled)
 			return;
@@ -41,15 +37,6 @@ public class Timer {
 		unschedule();
 		if (value)
 			schedule();
-	}
-
-	/** A running timer starts a new interval from now. */
-	public void setInterval(long interval) {
-		this.interval = interval;
-		if (enabled) {
-			unschedule();
-			schedule();
-		}
 	}
 
 	private void schedule() {

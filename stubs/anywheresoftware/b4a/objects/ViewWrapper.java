@@ -90,10 +90,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
-
 	/** Shows or hides the view; the fade is left out. */
 	public void SetVisibleAnimated(int ms, boolean visible) {
 		setVisible(visible);

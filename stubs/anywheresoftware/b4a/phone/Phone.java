@@ -65,8 +65,6 @@ public class Phone {
 	/** An email to hand to the user's email app. */
 	public static class Email {
 		public List To = newList();
-		public List CC = newList();
-		public List BCC = newList();
 		public String Subject = "";
 		public String Body = "";
 
@@ -74,8 +72,6 @@ public class Phone {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("message/rfc822");
 			intent.putExtra(Intent.EXTRA_EMAIL, toArray(To));
-			intent.putExtra(Intent.EXTRA_CC, toArray(CC));
-			intent.putExtra(Intent.EXTRA_BCC, toArray(BCC));
 			intent.putExtra(Intent.EXTRA_SUBJECT, Subject);
 			intent.putExtra(Intent.EXTRA_TEXT, Body);
 			return intent;

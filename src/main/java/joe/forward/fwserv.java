@@ -270,12 +270,12 @@ if (File.Exists(File.getDirInternal(),"ringtone")) {
 _ringtone = File.ReadString(File.getDirInternal(),"ringtone");
  };
 if (File.Exists(File.getDirInternal(),"FCNSettings.txt")) { 
-// settings format: msgtxt;counter_cl*ttc%logstate freetime workingmode wst bcol<bcol>tcol<tcol>
+// settings format: messagetext;callcount_calllimit*ttc%logstate freetime workingmode messagestate bcol<backcolor>tcol<textcolor>
 _settext = File.ReadString(File.getDirInternal(),"FCNSettings.txt");
 // Fields are cut at the last ';', '_', '*', '%', "bcol" and "tcol", so the message text may hold
 // those marks but the numeric fields may not. The default "Forwarded
-// Call..;0_0*0%401Undefinedbcol-1tcol-16777216" gives msgtxt "Forwarded Call..", counter 0, cl 0,
-// ttc 0, logstate 4, freetime 0, workingmode "1", wst "Undefined", bcol -1, tcol -16777216.
+// Call..;0_0*0%401Undefinedbcol-1tcol-16777216" gives messagetext "Forwarded Call..", callcount 0, calllimit 0,
+// ttc 0, logstate 4, freetime 0, workingmode "1", messagestate "Undefined", backcolor -1, textcolor -16777216.
 mostCurrent._main._messagetext = _settext.substring((int) (0),_settext.lastIndexOf(";"));
 mostCurrent._main._callcount = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf(";")+1),_settext.lastIndexOf("_"))));
 mostCurrent._main._calllimit = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("_")+1),_settext.lastIndexOf("*"))));
@@ -1017,7 +1017,7 @@ ll.addView(textView1);
 Toast toastWrapper1 = new Toast(this);
 toastWrapper1.setDuration(10);
 toastWrapper1.setView(ll);
-// The stored counter and cl settings are used as the toast's x and y offsets from the centre.
+// main's stored callcount and calllimit are used as the toast's x and y offsets from the centre.
 toastWrapper1.setGravity(Gravity.CENTER,_x,_y);
 toastWrapper1.show();
 }
