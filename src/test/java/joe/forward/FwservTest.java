@@ -149,6 +149,17 @@ public class FwservTest {
 	}
 
 	@Test
+	public void mainShowsTheCountOfTheRunningMonitor() throws Exception {
+		Host.write("FCNSettings.txt", MODE2);
+		Host.phone("RINGING", "5551234");
+		radioLog("UNSOL_SUPP_SVC_NOTIFICATION");
+		Host.phone("IDLE", null);
+		main m = Host.launch();
+		Host.tap(m.mainList, "Status");
+		assertEquals(" Forwarded call detected", Host.rows(m.statusList).get(2));
+	}
+
+	@Test
 	public void callNotForwardedLeavesNoTrace() throws Exception {
 		Host.write("FCNSettings.txt", MODE2);
 		Host.phone("RINGING", "5551234");
