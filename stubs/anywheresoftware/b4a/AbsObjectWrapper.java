@@ -1,4 +1,4 @@
-// Replacement of the Basic4Android runtime's AbsObjectWrapper: a wrapper around one Android object.
+// Replacement of the app-builder runtime's AbsObjectWrapper: a wrapper around one Android object.
 package anywheresoftware.b4a;
 
 public abstract class AbsObjectWrapper<T> {

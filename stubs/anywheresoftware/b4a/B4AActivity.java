@@ -1,4 +1,4 @@
-// Replacement of the Basic4Android runtime's B4AActivity: what an activity module offers the runtime.
+// Replacement of the app-builder runtime's B4AActivity: what an activity module offers the runtime.
 package anywheresoftware.b4a;
 
 public interface B4AActivity {

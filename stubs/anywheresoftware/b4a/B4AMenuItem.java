@@ -1,4 +1,4 @@
-// Replacement of the Basic4Android runtime's B4AMenuItem: one options-menu entry of an activity.
+// Replacement of the app-builder runtime's B4AMenuItem: one options-menu entry of an activity.
 package anywheresoftware.b4a;
 
 import android.graphics.drawable.Drawable;

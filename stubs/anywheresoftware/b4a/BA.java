@@ -1,4 +1,4 @@
-// Replacement of the Basic4Android runtime's BA (written for this app from its callers): a module's
+// Replacement of the app-builder runtime's BA (written for this app from its callers): a module's
 // event hub. It finds the module's subs (static _name methods), raises them by name, and resumes the
 // ResumableSubs that wait for an event (Common.WaitFor).
 package anywheresoftware.b4a;

@@ -1,4 +1,4 @@
-// Replacement of the Basic4Android runtime's BALayout: a panel whose children stand at absolute
+// Replacement of the app-builder runtime's BALayout: a panel whose children stand at absolute
 // positions (left and top margins), sized by their layout parameters.
 package anywheresoftware.b4a;
 

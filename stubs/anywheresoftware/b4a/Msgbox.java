@@ -1,4 +1,4 @@
-// Replacement of the Basic4Android runtime's Msgbox: keeps the open message boxes, so that a
+// Replacement of the app-builder runtime's Msgbox: keeps the open message boxes, so that a
 // pausing activity can dismiss them.
 package anywheresoftware.b4a;
 

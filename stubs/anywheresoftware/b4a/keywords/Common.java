@@ -1,4 +1,4 @@
-// Replacement of the Basic4Android runtime's Common keywords (written for this app from its callers):
+// Replacement of the app-builder runtime's Common keywords (written for this app from its callers):
 // logs, bitmaps, Wait For and Sleep, screen percentages, activities, services, toasts and message boxes.
 package anywheresoftware.b4a.keywords;
 
