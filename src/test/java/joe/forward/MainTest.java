@@ -4,7 +4,6 @@ import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import anywheresoftware.b4a.objects.BillingClientWrapper;
 
@@ -48,7 +46,7 @@ public class MainTest {
 		Host.newProcess();
 	}
 
-	private static List<String> titles(ListView lv) {
+	private static List<String> titles() {
 		List<String> t = new ArrayList<>();
 		for (String row : Host.rows(main.mostCurrent.mainList))
 			t.add(row.split(" \\| ")[0]);
@@ -71,7 +69,7 @@ public class MainTest {
 		assertTrue(Host.file("help/index.html").exists());
 		assertFalse(Host.file("help.zip").exists());
 		assertEquals(List.of("Purchase", "Notification message", "Ringtone", "Calls Log", "Status", "Switch mode",
-				"Feedback", "Join us", "Help"), titles(m.mainList.getObject()));
+				"Feedback", "Join us", "Help"), titles());
 		assertEquals("The trial version will expire after: (3) forwarded calls.", m._label1.getObject().getText().toString());
 		assertEquals(Color.GREEN, m._label1.getObject().getCurrentTextColor());
 		assertEquals(List.of("MODE1 setup", "What's new in this Version", "FCN setup"), shownDialogTitles());
@@ -97,7 +95,7 @@ public class MainTest {
 		Host.write("FCNSettings.txt", "Hello;5_6*1%40");
 		main m = Host.launch();
 		assertEquals("Hello;5_6*1%501Undefinedbcol-1tcol-16777216", Host.read("FCNSettings.txt"));
-		assertTrue(titles(m.mainList.getObject()).contains("Rate& Review"));
+		assertTrue(titles().contains("Rate& Review"));
 		assertEquals("The trial version will expire after: (2) forwarded calls.", m._label1.getObject().getText().toString());
 
 		Host.newProcess();
@@ -136,7 +134,7 @@ public class MainTest {
 		Host.write("FCNSettings.txt", FULL);
 		BillingClientWrapper.setStoreReachable(false);
 		main m = Host.launch();
-		assertFalse(titles(m.mainList.getObject()).contains("Purchase"));
+		assertFalse(titles().contains("Purchase"));
 		assertTrue(m._label1.getObject().getVisibility() != View.VISIBLE);
 		Host.tap(m.mainList, "Calls Log");
 		assertEquals(logs.class.getName(), Host.nextActivity().getComponent().getClassName());
@@ -149,7 +147,7 @@ public class MainTest {
 		Host.write("FCNSettings.txt", FULL);
 		main m = Host.launch();
 		assertEquals("Hello;0_0*0%501Undefinedbcol-1tcol-16777216", Host.read("FCNSettings.txt"));
-		assertEquals("Purchase", titles(m.mainList.getObject()).get(0));
+		assertEquals("Purchase", titles().get(0));
 		assertEquals(View.VISIBLE, m._label1.getObject().getVisibility());
 	}
 
