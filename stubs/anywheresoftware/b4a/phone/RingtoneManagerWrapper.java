@@ -12,8 +12,6 @@ public class RingtoneManagerWrapper {
 	/** The marker dir whose "files" are content uris (see MediaPlayerWrapper.Load). */
 	public static final String CONTENT_DIR = "ContentDir";
 	public static final int TYPE_RINGTONE = RingtoneManager.TYPE_RINGTONE;
-	public static final int TYPE_NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
-	public static final int TYPE_ALARM = RingtoneManager.TYPE_ALARM;
 
 	public String GetContentDir() {
 		return CONTENT_DIR;

@@ -33,7 +33,7 @@ public class InputDialog {
 	/** Buttons with an empty text are not shown, except the positive one, which then reads "OK". */
 	public int Show(String message, String title, String positive, String cancel, String negative, BA ba,
 			Bitmap icon) {
-		Context ctx = ba.currentActivity() != null ? ba.currentActivity() : ba.context;
+		Context ctx = ba.currentContext();
 		final EditText edit = new EditText(ctx);
 		edit.setText(input);
 		final int[] answer = { 0 }; // 0 until answered
