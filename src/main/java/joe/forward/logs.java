@@ -65,6 +65,8 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+// the call log is activated here: fwserv reads the caller's number only with this permission
+main._permissions.CheckAndRequest(processBA, "android.permission.READ_CALL_LOG");
 mostCurrent._activity.LoadLayout("logs", mostCurrent.activityBA);
 mostCurrent._loglist = new ListViewWrapper();
 mostCurrent._loglist.Initialize(mostCurrent.activityBA, "");

@@ -619,7 +619,7 @@ continue;
 
 case 35:
 state = 36;
-_feedbackdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Congratulations, it seems that the app is working on your mobile.\n\nPlease click (OK) to send us a feedback email to help us refine the app compatibility list."), BA.ObjectToCharSequence(""), "", "Maybe later", "No, thanks", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, true);
+_feedbackdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Congratulations, it seems that the app is working on your mobile.\n\nPlease click (OK) to send us a feedback email to help us refine the app compatibility list."), BA.ObjectToCharSequence(""), "OK", "Maybe later", "No, thanks", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, true);
 Common.WaitFor("msgbox_result", processBA, this, _feedbackdialog);
 state = 74;
 return;
@@ -931,7 +931,7 @@ continue;
 
 case 11:
 state = 12;
-Common.Msgbox2Async(BA.ObjectToCharSequence("Please open the Call Log to activate it"), BA.ObjectToCharSequence(""), "", "", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Please open the Call Log to activate it"), BA.ObjectToCharSequence(""), "OK", "", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
 continue;
 
 case 12:
@@ -1152,7 +1152,7 @@ continue;
 case 56:
 state = 67;
 _logstate = 5;
-_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
 continue;
 
 case 58:
@@ -1179,7 +1179,7 @@ continue;
 
 case 64:
 state = 65;
-_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please restart the Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please restart the Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
 continue;
 
 case 65:
@@ -1763,7 +1763,7 @@ state = 42;
 _inp = new InputDialog();
 _inp.setInput(_messagetext);
 _res = 0;
-_res = _inp.Show("", "Message Text", "", "Cancel", "", mostCurrent.activityBA, (Bitmap) Common.Null);
+_res = _inp.Show("", "Message Text", "OK", "Cancel", "", mostCurrent.activityBA, (Bitmap) Common.Null);
 continue;
 
 case 42:
@@ -2041,7 +2041,7 @@ continue;
 case 113:
 state = 114;
 _res = 0;
-_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Setup"), "", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Setup"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _setupdialog);
 state = 191;
 return;
@@ -2099,7 +2099,7 @@ continue;
 case 127:
 state = 128;
 _res = 0;
-_disabledialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please disable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Switch working mode"), "", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_disabledialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please disable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Switch working mode"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _disabledialog);
 state = 193;
 return;

@@ -1,5 +1,6 @@
 package joe.forward;
 
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -133,6 +134,9 @@ public class FwservTest {
 		forwardedservice a11y = Robolectric.buildService(forwardedservice.class).create().get();
 		ReflectionHelpers.callInstanceMethod(AccessibilityService.class, a11y, "onServiceConnected");
 		main m = Host.launch();
+		Host.answer("MODE1 setup", BUTTON_POSITIVE); // restart the service
+		assertEquals("android.settings.ACCESSIBILITY_SETTINGS", Host.nextActivity().getAction());
+		assertEquals("1", Host.read("version.txt"));
 		Host.tap(m.mainList, "Status");
 		assertEquals(" Service started", Host.rows(m.statusList).get(0));
 		assertEquals(" Accessibility enabled", Host.rows(m.statusList).get(1));

@@ -1,5 +1,6 @@
 package joe.forward;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import anywheresoftware.b4a.objects.BillingClientWrapper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -38,7 +41,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 	static final String PHONE = "android.permission.READ_PHONE_STATE", CONTACTS = "android.permission.READ_CONTACTS",
-			STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+			STORAGE = "android.permission.READ_EXTERNAL_STORAGE", CALL_LOG = "android.permission.READ_CALL_LOG";
 	static final String FULL = "Hello;0_0*0%411Undefinedbcol-1tcol-16777216";
 
 	@Before
@@ -136,10 +139,31 @@ public class MainTest {
 		main m = Host.launch();
 		assertFalse(titles().contains("Purchase"));
 		assertTrue(m._label1.getObject().getVisibility() != View.VISIBLE);
+		AlertDialog prompt = callLogPrompts().get(0);
+		assertEquals("OK", prompt.getButton(BUTTON_POSITIVE).getText().toString());
+		prompt.getButton(BUTTON_POSITIVE).performClick();
+		Host.settle();
+		assertFalse(prompt.isShowing());
 		Host.tap(m.mainList, "Calls Log");
-		assertEquals(logs.class.getName(), Host.nextActivity().getComponent().getClassName());
+		Robolectric.buildActivity(logs.class, Host.nextActivity()).setup();
+		Host.settle();
+		Intent ask = Host.nextActivity();
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+		assertEquals(List.of(CALL_LOG), List.of(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+		shadowOf(Host.app()).grantPermissions(CALL_LOG);
+		Host.screen.pause().resume();
+		Host.settle();
+		assertEquals(1, callLogPrompts().size());
 		main.processBA.raiseEvent(null, "lv1_itemclick", 0, "purchase");
 		assertEquals("Full version already purchased!", Host.toast());
+	}
+
+	private static List<AlertDialog> callLogPrompts() {
+		List<AlertDialog> t = new ArrayList<>();
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+			if ("Please open the Call Log to activate it".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
+				t.add((AlertDialog) d);
+		return t;
 	}
 
 	@Test
@@ -244,20 +268,28 @@ public class MainTest {
 
 	@Test
 	public void switchModeGoesToModeTwoAndBack() throws Exception {
+		Settings.Secure.putInt(Host.app().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+		Settings.Secure.putString(Host.app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+				"joe.forward/joe.forward.forwardedservice");
 		main m = Host.launch();
 		Host.tap(m.mainList, "Switch mode");
 		assertEquals("Switch working mode", Host.dialogTitle());
 		Host.answer(BUTTON_POSITIVE);
+		assertEquals("Please disable Forwarded Call Notification accessibility service.", shadowOf(Host.dialog()).getMessage());
+		Host.answer(BUTTON_POSITIVE);
+		assertEquals("android.settings.ACCESSIBILITY_SETTINGS", Host.nextActivity().getAction());
 		assertTrue(Host.rows(m.mainList).contains("Switch mode | Mode2 is now running"));
 		Host.leave();
 		assertTrue(Host.read("FCNSettings.txt").contains("02Undefined"));
 
+		Settings.Secure.putInt(Host.app().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 0);
 		Host.newProcess();
 		m = Host.launch();
 		Host.tap(m.mainList, "Switch mode");
 		Host.answer(BUTTON_POSITIVE);
 		assertEquals("Setup", Host.dialogTitle());
-		Host.answer(BUTTON_NEUTRAL);
+		Host.answer(BUTTON_POSITIVE);
+		assertEquals("android.settings.ACCESSIBILITY_SETTINGS", Host.nextActivity().getAction());
 		assertTrue(Host.rows(m.mainList).contains("Switch mode | Mode1 is now running"));
 	}
 
@@ -265,6 +297,10 @@ public class MainTest {
 	public void feedbackReviewAndJoinOpenTheirApps() throws Exception {
 		Host.write("FCNSettings.txt", "Hello;0_0*1%401Undefinedbcol-1tcol-16777216");
 		main m = Host.launch();
+		Host.answer("FCN setup", BUTTON_NEGATIVE);
+		Host.answer(BUTTON_POSITIVE); // the feedback dialog's OK
+		assertEquals("FCN Report..", Host.nextActivity().getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("sent", Host.read("contactus.txt"));
 		m._panel1.getObject().performClick();
 		Host.tap(m.mainList, "Feedback");
 		Intent email = Host.nextActivity();

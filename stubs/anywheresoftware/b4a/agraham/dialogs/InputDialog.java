@@ -30,7 +30,7 @@ public class InputDialog {
 		return input;
 	}
 
-	/** Buttons with an empty text are not shown, except the positive one, which then reads "OK". */
+	/** Buttons with an empty text are not shown. */
 	public int Show(String message, String title, String positive, String cancel, String negative, BA ba,
 			Bitmap icon) {
 		Context ctx = ba.currentContext();
@@ -44,7 +44,8 @@ public class InputDialog {
 			}
 		};
 		AlertDialog.Builder b = new AlertDialog.Builder(ctx).setView(edit);
-		b.setPositiveButton(positive.length() == 0 ? "OK" : positive, click);
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, click);
 		if (cancel.length() > 0)
 			b.setNeutralButton(cancel, click);
 		if (negative.length() > 0)
