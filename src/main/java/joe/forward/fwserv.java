@@ -1015,7 +1015,7 @@ textView1.setGravity(Gravity.CENTER);
 textView1.setText(" "+_msg+" ");
 ll.addView(textView1);
 Toast toastWrapper1 = new Toast(this);
-toastWrapper1.setDuration(10);
+toastWrapper1.setDuration(Toast.LENGTH_LONG);
 toastWrapper1.setView(ll);
 // main's stored callcount and calllimit are used as the toast's x and y offsets from the centre.
 toastWrapper1.setGravity(Gravity.CENTER,_x,_y);

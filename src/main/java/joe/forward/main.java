@@ -1192,6 +1192,10 @@ continue;
 
 case 67:
 state = 68;
+// With no dialog shown there is no result to wait for.
+if (_setupdialog.getClass() == Object.class) {
+continue;
+}
 Common.WaitFor("msgbox_result", processBA, this, _setupdialog);
 state = 83;
 return;
