@@ -270,15 +270,15 @@ if (File.Exists(File.getDirInternal(),"ringtone")) {
 _ringtone = File.ReadString(File.getDirInternal(),"ringtone");
  };
 if (File.Exists(File.getDirInternal(),"FCNSettings.txt")) { 
-// settings format: messagetext;callcount_calllimit*ttc%logstate freetime workingmode messagestate bcol<backcolor>tcol<textcolor>
+// settings format: messagetext;offsetx_offsety*ttc%logstate freetime workingmode messagestate bcol<backcolor>tcol<textcolor>
 _settext = File.ReadString(File.getDirInternal(),"FCNSettings.txt");
 // Fields are cut at the last ';', '_', '*', '%', "bcol" and "tcol", so the message text may hold
 // those marks but the numeric fields may not. The default "Forwarded
-// Call..;0_0*0%401Undefinedbcol-1tcol-16777216" gives messagetext "Forwarded Call..", callcount 0, calllimit 0,
+// Call..;0_0*0%401Undefinedbcol-1tcol-16777216" gives messagetext "Forwarded Call..", offsetx 0, offsety 0,
 // ttc 0, logstate 4, freetime 0, workingmode "1", messagestate "Undefined", backcolor -1, textcolor -16777216.
 mostCurrent._main._messagetext = _settext.substring((int) (0),_settext.lastIndexOf(";"));
-mostCurrent._main._callcount = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf(";")+1),_settext.lastIndexOf("_"))));
-mostCurrent._main._calllimit = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("_")+1),_settext.lastIndexOf("*"))));
+mostCurrent._main._offsetx = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf(";")+1),_settext.lastIndexOf("_"))));
+mostCurrent._main._offsety = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("_")+1),_settext.lastIndexOf("*"))));
 _ttc = (int)(Double.parseDouble(_settext.substring((int) (_settext.lastIndexOf("*")+1),_settext.lastIndexOf("%"))));
 // Exactly one character is read for logstate and one for freetime, at offsets +1 and +2 after the
 // last '%'.
@@ -369,7 +369,7 @@ _timer1.setEnabled(false);
 // Must match the parser in _service_create: logstate and freetime are written with no separator
 // and read back as one character each, so both must stay single digits and workingmode one
 // character.
-File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._messagetext+";"+BA.NumberToString(mostCurrent._main._callcount)+"_"+BA.NumberToString(mostCurrent._main._calllimit)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._messagestate+"bcol"+BA.NumberToString(mostCurrent._main._backcolor)+"tcol"+BA.NumberToString(mostCurrent._main._textcolor));
+File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._messagetext+";"+BA.NumberToString(mostCurrent._main._offsetx)+"_"+BA.NumberToString(mostCurrent._main._offsety)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._messagestate+"bcol"+BA.NumberToString(mostCurrent._main._backcolor)+"tcol"+BA.NumberToString(mostCurrent._main._textcolor));
 File.WriteList(File.getDirInternal(),"log.txt",_clist);
 return "";
 }
@@ -903,7 +903,7 @@ this.state = 117;
 case 117:
 this.state = 118;
 // Settings are saved after every forwarded call, so ttc survives the process being killed.
-File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._messagetext+";"+BA.NumberToString(mostCurrent._main._callcount)+"_"+BA.NumberToString(mostCurrent._main._calllimit)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._messagestate+"bcol"+BA.NumberToString(mostCurrent._main._backcolor)+"tcol"+BA.NumberToString(mostCurrent._main._textcolor));
+File.WriteString(File.getDirInternal(),"FCNSettings.txt",mostCurrent._main._messagetext+";"+BA.NumberToString(mostCurrent._main._offsetx)+"_"+BA.NumberToString(mostCurrent._main._offsety)+"*"+BA.NumberToString(_ttc)+"%"+BA.NumberToString(mostCurrent._main._logstate)+BA.NumberToString(_freetime)+mostCurrent._main._workingmode+mostCurrent._main._messagestate+"bcol"+BA.NumberToString(mostCurrent._main._backcolor)+"tcol"+BA.NumberToString(mostCurrent._main._textcolor));
 _answered = false;
 _shown = false;
 _activecall = false;
@@ -936,7 +936,7 @@ if (_ph.getSdkVersion()<30) {
 // toast_show is called by name, so its name and parameter order must stay as they are. From API
 // 30, custom-view toasts are not shown while the app is in the background, so only plain text is
 // shown there.
-_reflect.RunMethod("toast_show",new Object[] {mostCurrent._main._messagetext,mostCurrent._main._textcolor,mostCurrent._main._backcolor,mostCurrent._main._callcount,mostCurrent._main._calllimit});
+_reflect.RunMethod("toast_show",new Object[] {mostCurrent._main._messagetext,mostCurrent._main._textcolor,mostCurrent._main._backcolor,mostCurrent._main._offsetx,mostCurrent._main._offsety});
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._main._messagetext),false);
  };
@@ -1017,7 +1017,7 @@ ll.addView(textView1);
 Toast toastWrapper1 = new Toast(this);
 toastWrapper1.setDuration(Toast.LENGTH_LONG);
 toastWrapper1.setView(ll);
-// main's stored callcount and calllimit are used as the toast's x and y offsets from the centre.
+// main's stored offsetx and offsety are the toast's x and y offsets from the centre.
 toastWrapper1.setGravity(Gravity.CENTER,_x,_y);
 toastWrapper1.show();
 }

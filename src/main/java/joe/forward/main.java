@@ -71,8 +71,8 @@ public class main extends Activity implements B4AActivity{
 	public static String _messagetext = "";
 	public static Phone.Email _emailsender = null;
 	public static OSLibrary _oslibrary = null;
-	public static int _callcount = 0;
-	public static int _calllimit = 0;
+	public static int _offsetx = 0;
+	public static int _offsety = 0;
 	public static int _textcolor = 0;
 	public static int _backcolor = 0;
 	public static int _logstate = 0;
@@ -827,7 +827,7 @@ Common.StopService(processBA, fwserv.getObject());
 Common.CancelScheduledService(processBA, fwserv.getObject());
 } else {
 try {
-File.WriteString(File.getDirInternal(), "FCNSettings.txt", _messagetext + ";" + BA.NumberToString(_callcount) + "_" + BA.NumberToString(_calllimit) + "*" + BA.NumberToString(_forwardedcount) + "%" + BA.NumberToString(_logstate) + BA.NumberToString(_fullversionflag) + _workingmode + _messagestate + "bcol" + BA.NumberToString(_backcolor) + "tcol" + BA.NumberToString(_textcolor));
+File.WriteString(File.getDirInternal(), "FCNSettings.txt", _messagetext + ";" + BA.NumberToString(_offsetx) + "_" + BA.NumberToString(_offsety) + "*" + BA.NumberToString(_forwardedcount) + "%" + BA.NumberToString(_logstate) + BA.NumberToString(_fullversionflag) + _workingmode + _messagestate + "bcol" + BA.NumberToString(_backcolor) + "tcol" + BA.NumberToString(_textcolor));
 }
 catch (Exception e) {
 processBA.setLastException(e);
@@ -1477,7 +1477,7 @@ continue;
 case 24:
 state = 27;
 catchState = 26;
-File.WriteString(File.getDirInternal(), "FCNSettings.txt", _messagetext + ";" + BA.NumberToString(_callcount) + "_" + BA.NumberToString(_calllimit) + "*" + BA.NumberToString(_forwardedcount) + "%" + BA.NumberToString(_logstate) + BA.NumberToString(_fullversionflag) + _workingmode + _messagestate + "bcol" + BA.NumberToString(_backcolor) + "tcol" + BA.NumberToString(_textcolor));
+File.WriteString(File.getDirInternal(), "FCNSettings.txt", _messagetext + ";" + BA.NumberToString(_offsetx) + "_" + BA.NumberToString(_offsety) + "*" + BA.NumberToString(_forwardedcount) + "%" + BA.NumberToString(_logstate) + BA.NumberToString(_fullversionflag) + _workingmode + _messagestate + "bcol" + BA.NumberToString(_backcolor) + "tcol" + BA.NumberToString(_textcolor));
 continue;
 
 case 26:
@@ -2465,8 +2465,8 @@ public static String  _process_globals() throws Exception{
 _messagetext = "";
 _emailsender = new Phone.Email();
 _oslibrary = new OSLibrary();
-_callcount = 0;
-_calllimit = 0;
+_offsetx = 0;
+_offsety = 0;
 _textcolor = 0;
 _backcolor = 0;
 _logstate = 0;
@@ -2484,7 +2484,7 @@ _billing_key = decryptString(new byte[] {},549760);
 _purchasepending = false;
 return "";
 }
-// Settings line: message;callCount_callLimit*forwardedCount%<logState><fullVersionFlag><workingMode><messageState>bcol<backColor>tcol<textColor>
+// Settings line: message;offsetX_offsetY*forwardedCount%<logState><fullVersionFlag><workingMode><messageState>bcol<backColor>tcol<textColor>
 public static String  _ensuresettingsfiles() throws Exception{
 if (!File.Exists(File.getDirInternal(), "version.txt")) {
 File.WriteString(File.getDirInternal(), "version.txt", "0");
@@ -2507,8 +2507,8 @@ File.WriteString(File.getDirInternal(), "FCNSettings.txt", _settingstext + "bcol
 }
 _settingstext = File.ReadString(File.getDirInternal(), "FCNSettings.txt");
 _messagetext = _settingstext.substring(0, _settingstext.lastIndexOf(";"));
-_callcount = (int) Double.parseDouble(_settingstext.substring(_settingstext.lastIndexOf(";") + 1, _settingstext.lastIndexOf("_")));
-_calllimit = (int) Double.parseDouble(_settingstext.substring(_settingstext.lastIndexOf("_") + 1, _settingstext.lastIndexOf("*")));
+_offsetx = (int) Double.parseDouble(_settingstext.substring(_settingstext.lastIndexOf(";") + 1, _settingstext.lastIndexOf("_")));
+_offsety = (int) Double.parseDouble(_settingstext.substring(_settingstext.lastIndexOf("_") + 1, _settingstext.lastIndexOf("*")));
 _forwardedcount = (int) Double.parseDouble(_settingstext.substring(_settingstext.lastIndexOf("*") + 1, _settingstext.lastIndexOf("%")));
 _logstate = (int) Double.parseDouble(_settingstext.substring(_settingstext.lastIndexOf("%") + 1, _settingstext.lastIndexOf("%") + 2));
 _fullversionflag = (int) Double.parseDouble(_settingstext.substring(_settingstext.lastIndexOf("%") + 2, _settingstext.lastIndexOf("%") + 3));
@@ -2604,7 +2604,7 @@ continue;
 case 12:
 state = 15;
 catchState = 14;
-File.WriteString(File.getDirInternal(), "FCNSettings.txt", _messagetext + ";" + BA.NumberToString(_callcount) + "_" + BA.NumberToString(_calllimit) + "*" + BA.NumberToString(_forwardedcount) + "%" + BA.NumberToString(_logstate) + BA.NumberToString(_fullversionflag) + _workingmode + _messagestate + "bcol" + BA.NumberToString(_backcolor) + "tcol" + BA.NumberToString(_textcolor));
+File.WriteString(File.getDirInternal(), "FCNSettings.txt", _messagetext + ";" + BA.NumberToString(_offsetx) + "_" + BA.NumberToString(_offsety) + "*" + BA.NumberToString(_forwardedcount) + "%" + BA.NumberToString(_logstate) + BA.NumberToString(_fullversionflag) + _workingmode + _messagestate + "bcol" + BA.NumberToString(_backcolor) + "tcol" + BA.NumberToString(_textcolor));
 continue;
 
 case 14:

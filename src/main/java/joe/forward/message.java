@@ -106,7 +106,7 @@ return true;
 }
 // The settings line, written exactly as main writes it.
 public static String  _savesettings() throws Exception{
-File.WriteString(File.getDirInternal(), "FCNSettings.txt", main._messagetext + ";" + BA.NumberToString(main._callcount) + "_" + BA.NumberToString(main._calllimit) + "*" + BA.NumberToString(main._forwardedcount) + "%" + BA.NumberToString(main._logstate) + BA.NumberToString(main._fullversionflag) + main._workingmode + main._messagestate + "bcol" + BA.NumberToString(main._backcolor) + "tcol" + BA.NumberToString(main._textcolor));
+File.WriteString(File.getDirInternal(), "FCNSettings.txt", main._messagetext + ";" + BA.NumberToString(main._offsetx) + "_" + BA.NumberToString(main._offsety) + "*" + BA.NumberToString(main._forwardedcount) + "%" + BA.NumberToString(main._logstate) + BA.NumberToString(main._fullversionflag) + main._workingmode + main._messagestate + "bcol" + BA.NumberToString(main._backcolor) + "tcol" + BA.NumberToString(main._textcolor));
 return "";
 }
 // The palette's colour after _current (its first when _current is not in it), skipping _avoid.

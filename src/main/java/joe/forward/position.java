@@ -71,8 +71,8 @@ mostCurrent._label1.setText(BA.ObjectToCharSequence(main._messagetext));
 mostCurrent._label1.setTextColor(main._textcolor);
 mostCurrent._label1.getObject().setBackgroundColor(main._backcolor);
 // start where the message shows now: the centre moved by the saved offsets
-mostCurrent._label1.setLeft(_layoutwidth() / 2 + main._callcount - mostCurrent._label1.getWidth() / 2);
-mostCurrent._label1.setTop(_layoutheight() / 2 + main._calllimit - mostCurrent._label1.getHeight() / 2);
+mostCurrent._label1.setLeft(_layoutwidth() / 2 + main._offsetx - mostCurrent._label1.getWidth() / 2);
+mostCurrent._label1.setTop(_layoutheight() / 2 + main._offsety - mostCurrent._label1.getHeight() / 2);
 mostCurrent._label1.getObject().setOnTouchListener(new View.OnTouchListener() {
 	float downX, downY;
 	int startLeft, startTop;
@@ -100,8 +100,8 @@ return "";
 }
 // The label's centre minus the layout's centre, in px: the toast's x and y offsets.
 public static String  _keepoffsets() {
-main._callcount = (int) (mostCurrent._label1.getLeft() + mostCurrent._label1.getWidth() / 2 - _layoutwidth() / 2);
-main._calllimit = (int) (mostCurrent._label1.getTop() + mostCurrent._label1.getHeight() / 2 - _layoutheight() / 2);
+main._offsetx = mostCurrent._label1.getLeft() + mostCurrent._label1.getWidth() / 2 - _layoutwidth() / 2;
+main._offsety = mostCurrent._label1.getTop() + mostCurrent._label1.getHeight() / 2 - _layoutheight() / 2;
 return "";
 }
 // The layout's size, or the display's before the first layout.

@@ -200,8 +200,8 @@ public class FwservTest {
 		Host.phone("IDLE", null);
 		assertEquals("Hi;12_-34*1%401Undefinedbcol-1tcol-16777216", Host.read("FCNSettings.txt"));
 		assertEquals("Hi", main._messagetext);
-		assertEquals(12, main._callcount);
-		assertEquals(-34, main._calllimit);
+		assertEquals(12, main._offsetx);
+		assertEquals(-34, main._offsety);
 		assertEquals(1, fwserv._ttc);
 		assertEquals(-1, main._backcolor);
 		assertEquals(1, fwserv._clist.getSize());

@@ -134,8 +134,8 @@ public class ScreensTest {
 		label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		label.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 130, 60, 0));
 		label.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 130, 60, 0));
-		assertEquals(30, main._callcount);
-		assertEquals(-40, main._calllimit);
+		assertEquals(30, main._offsetx);
+		assertEquals(-40, main._offsety);
 		c.pause();
 		assertTrue(Host.read("FCNSettings.txt").contains(";30_-40*"));
 	}
