@@ -120,8 +120,8 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.NotificationWrapper _callnotification = null;
 public static anywheresoftware.b4a.objects.NotificationWrapper _trialnotification = null;
 public static anywheresoftware.b4a.phone.Phone.LogCat _log = null;
-public static String[] _arr = null;
-public static String[] _rarr = null;
+public static String[] _readargs = null;
+public static String[] _clearargs = null;
 public static boolean _activecall = false;
 public static boolean _supppassed = false;
 public static anywheresoftware.b4a.objects.Timer _timer1 = null;
@@ -129,26 +129,26 @@ public static com.rootsoft.customtoast.CustomToast _ct1 = null;
 public static String _settext = "";
 public static int _ttc = 0;
 public static anywheresoftware.b4a.objects.collections.List _clist = null;
-public static String _nr = "";
-public static String _sht = "";
-public static String _shd = "";
+public static String _callernumber = "";
+public static String _calltime = "";
+public static String _calldate = "";
 public static boolean _answered = false;
 public static int _freetime = 0;
 public static boolean _shown = false;
 public static String _phonestate = "";
 public static boolean _fv = false;
 public static com.omnicorp.library.Technis _tech = null;
-public static String _sn = "";
+public static String _callername = "";
 public static int _counter = 0;
 public static anywheresoftware.b4j.object.JavaObject _reflect = null;
 public static anywheresoftware.b4a.objects.RuntimePermissions _p = null;
-public static String _mname = "";
+public static String _notificationtext = "";
 public static String _ringtone = "";
 public static anywheresoftware.b4a.phone.RingtoneManagerWrapper _rt = null;
 public static anywheresoftware.b4a.phone.Phone _ph = null;
 public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
-public static int _vol = 0;
-public static int _vol2 = 0;
+public static int _ringvolume = 0;
+public static int _musicvolume = 0;
 public static anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper _fb = null;
 public joe.forward.main _main = null;
 public joe.forward.ringtoneset _ringtoneset = null;
@@ -203,10 +203,10 @@ public static String  _process_globals() throws Exception{
 _callnotification = new anywheresoftware.b4a.objects.NotificationWrapper();
 _trialnotification = new anywheresoftware.b4a.objects.NotificationWrapper();
 _log = new anywheresoftware.b4a.phone.Phone.LogCat();
-_arr = new String[(int) (5)];
-java.util.Arrays.fill(_arr,"");
-_rarr = new String[(int) (3)];
-java.util.Arrays.fill(_rarr,"");
+_readargs = new String[(int) (5)];
+java.util.Arrays.fill(_readargs,"");
+_clearargs = new String[(int) (3)];
+java.util.Arrays.fill(_clearargs,"");
 _activecall = false;
 _supppassed = false;
 _timer1 = new anywheresoftware.b4a.objects.Timer();
@@ -214,26 +214,26 @@ _ct1 = new com.rootsoft.customtoast.CustomToast();
 _settext = "";
 _ttc = 0;
 _clist = new anywheresoftware.b4a.objects.collections.List();
-_nr = "";
-_sht = "";
-_shd = "";
+_callernumber = "";
+_calltime = "";
+_calldate = "";
 _answered = false;
 _freetime = 0;
 _shown = false;
 _phonestate = "";
 _fv = false;
 _tech = new com.omnicorp.library.Technis();
-_sn = "";
+_callername = "";
 _counter = 0;
 _reflect = new anywheresoftware.b4j.object.JavaObject();
 _p = new anywheresoftware.b4a.objects.RuntimePermissions();
-_mname = "";
+_notificationtext = "";
 _ringtone = "";
 _rt = new anywheresoftware.b4a.phone.RingtoneManagerWrapper();
 _ph = new anywheresoftware.b4a.phone.Phone();
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_vol = 0;
-_vol2 = 0;
+_ringvolume = 0;
+_musicvolume = 0;
 _fb = new anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper();
 return "";
 }
@@ -334,18 +334,18 @@ _supppassed = false; //Flag for supp notification received
 _answered = false;
 _shown = false;
 if (mostCurrent._main._workingmode.equals(BA.NumberToString(2))) { 
-_rarr[(int) (0)] = "-b";
-_rarr[(int) (1)] = "radio";
-_rarr[(int) (2)] = "-c";
+_clearargs[(int) (0)] = "-b";
+_clearargs[(int) (1)] = "radio";
+_clearargs[(int) (2)] = "-c";
 // clear the radio log before listening to it
-_log.LogCatStart(processBA,_rarr,"LogCatData0");
+_log.LogCatStart(processBA,_clearargs,"LogCatData0");
 _log.LogCatStop();
 // Only RILJ debug lines from the radio buffer are read; every other tag is silenced.
-_arr[(int) (0)] = "-b";
-_arr[(int) (1)] = "radio";
-_arr[(int) (2)] = "RILJ:D";
-_arr[(int) (3)] = "*:S";
-_log.LogCatStart(processBA,_arr,"LogCatData");
+_readargs[(int) (0)] = "-b";
+_readargs[(int) (1)] = "radio";
+_readargs[(int) (2)] = "RILJ:D";
+_readargs[(int) (3)] = "*:S";
+_log.LogCatStart(processBA,_readargs,"LogCatData");
  };
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Error Reading Settings File..!!"),true);
@@ -465,9 +465,9 @@ break;
 case 12:
 this.state = 13;
 // stream 2 = ring, stream 3 = music
-_vol = _ph.GetVolume(2);
-_vol2 = _ph.GetVolume(3);
-Common.LogImpl("22424853",BA.NumberToString(_vol)+" "+BA.NumberToString(_vol2),0);
+_ringvolume = _ph.GetVolume(2);
+_musicvolume = _ph.GetVolume(3);
+Common.LogImpl("22424853",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
 Common.LogImpl("22424854","IncomingNumber:"+BA.ObjectToString(_startingintent.GetExtra("incoming_number")),0);
  if (true) break;
 
@@ -481,13 +481,13 @@ this.state = 17;
 
 case 15:
 this.state = 18;
-_nr = BA.ObjectToString(_startingintent.GetExtra("incoming_number"));
+_callernumber = BA.ObjectToString(_startingintent.GetExtra("incoming_number"));
  if (true) break;
 
 case 17:
 this.state = 18;
 // This exact text is compared later to choose the notification wording, so both places must match.
-_nr = "Not available";
+_callernumber = "Not available";
  if (true) break;
 
 case 18:
@@ -500,13 +500,13 @@ if (true) break;
 case 20:
 this.state = 23;
 this.catchState = 22;
-_sn = _tech.GetContactNamebyPhone(_nr);
+_callername = _tech.GetContactNamebyPhone(_callernumber);
  if (true) break;
 
 case 22:
 this.state = 23;
 this.catchState = 0;
-_sn = "";
+_callername = "";
  if (true) break;
 
 case 23:
@@ -514,10 +514,10 @@ this.state = 118;
 this.catchState = 0;
 // These format setters are static, so they also change formatting elsewhere in the process.
 DateTime.setTimeFormat("HH:mm:ss");
-_sht = DateTime.Time(DateTime.getNow());
+_calltime = DateTime.Time(DateTime.getNow());
 DateTime.setDateFormat("MM/dd/yyyy");
-_shd = DateTime.Date(DateTime.getNow());
-_sht = _sht+"  "+_shd;
+_calldate = DateTime.Date(DateTime.getNow());
+_calltime = _calltime+"  "+_calldate;
 _activecall = true; //Call is active
 _answered = false;
 _timer1.setEnabled(true); //We wait for the supplementary notification
@@ -540,7 +540,7 @@ this.state = 28;
 
 case 28:
 this.state = 29;
-Common.LogImpl("22424882",BA.NumberToString(_vol)+" "+BA.NumberToString(_vol2),0);
+Common.LogImpl("22424882",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
 Common.LogImpl("22424883",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
  if (true) break;
 
@@ -564,12 +564,12 @@ this.state = 34;
 
 case 34:
 this.state = 35;
-_ph.SetVolume(2,_vol,false);
+_ph.SetVolume(2,_ringvolume,false);
  if (true) break;
 
 case 35:
 this.state = 38;
-_ph.SetVolume(3,_vol2,false);
+_ph.SetVolume(3,_musicvolume,false);
 Common.LogImpl("22424889","stoping",0);
 Common.LogImpl("22424890",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
 _mp.Stop();
@@ -626,7 +626,7 @@ _callnotification.setIcon("hangup");
 
 case 48:
 this.state = 63;
-if (_nr.compareTo("Not available")==0) { 
+if (_callernumber.compareTo("Not available")==0) { 
 this.state = 50;
 }else {
 this.state = 62;
@@ -646,7 +646,7 @@ this.state = 55;
 
 case 53:
 this.state = 60;
-_mname = "Get the full version to show the caller number";
+_notificationtext = "Get the full version to show the caller number";
  if (true) break;
 
 case 55:
@@ -661,7 +661,7 @@ this.state = 58;
 
 case 58:
 this.state = 59;
-_mname = "Click here to activate Call Log..";
+_notificationtext = "Click here to activate Call Log..";
  if (true) break;
 
 case 59:
@@ -674,7 +674,7 @@ this.state = 63;
 
 case 62:
 this.state = 63;
-_mname = _nr;
+_notificationtext = _callernumber;
  if (true) break;
 
 case 63:
@@ -691,7 +691,7 @@ this.state = 66;
 
 case 66:
 this.state = 71;
-if (_sn.length()==0) { 
+if (_callername.length()==0) { 
 this.state = 68;
 }else {
 this.state = 70;
@@ -699,12 +699,12 @@ this.state = 70;
 
 case 68:
 this.state = 71;
-_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_mname),BA.ObjectToCharSequence(""),"Logs");
+_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_notificationtext),BA.ObjectToCharSequence(""),"Logs");
  if (true) break;
 
 case 70:
 this.state = 71;
-_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_sn),BA.ObjectToCharSequence(_mname),"Logs");
+_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_callername),BA.ObjectToCharSequence(_notificationtext),"Logs");
  if (true) break;
 
 case 71:
@@ -717,7 +717,7 @@ this.state = 74;
 
 case 74:
 this.state = 79;
-if (_sn.length()==0) { 
+if (_callername.length()==0) { 
 this.state = 76;
 }else {
 this.state = 78;
@@ -725,12 +725,12 @@ this.state = 78;
 
 case 76:
 this.state = 79;
-_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_mname),BA.ObjectToCharSequence(""),"");
+_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_notificationtext),BA.ObjectToCharSequence(""),"");
  if (true) break;
 
 case 78:
 this.state = 79;
-_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_sn),BA.ObjectToCharSequence(_mname),"");
+_callnotification.SetInfoNew(fwserv.processBA,BA.ObjectToCharSequence(_callername),BA.ObjectToCharSequence(_notificationtext),"");
  if (true) break;
 
 case 79:
@@ -742,14 +742,14 @@ this.state = 83;
 _callnotification.Notify((int) (11));
 Common.LogImpl("22424933","add1",0);
 // Log entries take the form "<name>%<number>;<HH:mm:ss>  <MM/dd/yyyy>-<0 missed|1 answered>".
-_clist.Add((Object)(_sn+"%"+_nr+";"+_sht+"-0"));
+_clist.Add((Object)(_callername+"%"+_callernumber+";"+_calltime+"-0"));
 Common.LogImpl("22424935","add2",0);
  if (true) break;
 
 case 82:
 this.state = 83;
 _callnotification.Cancel((int) (11));
-_clist.Add((Object)(_sn+"%"+_nr+";"+_sht+"-1"));
+_clist.Add((Object)(_callername+"%"+_callernumber+";"+_calltime+"-1"));
  if (true) break;
 
 case 83:
@@ -821,7 +821,7 @@ this.state = 120;
 return;
 case 120:
 this.state = 98;
-Common.LogImpl("22424961",BA.NumberToString(_vol)+" "+BA.NumberToString(_vol2),0);
+Common.LogImpl("22424961",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
 Common.LogImpl("22424962",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
  if (true) break;
 
@@ -844,12 +844,12 @@ this.state = 103;
 
 case 103:
 this.state = 104;
-_ph.SetVolume(2,_vol,false);
+_ph.SetVolume(2,_ringvolume,false);
  if (true) break;
 
 case 104:
 this.state = 107;
-_ph.SetVolume(3,_vol2,false);
+_ph.SetVolume(3,_musicvolume,false);
 Common.LogImpl("22424968","stoping",0);
 Common.LogImpl("22424969",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
  if (true) break;
@@ -949,15 +949,15 @@ try { // play the chosen ringtone through the music stream while the ring stream
 // the ringtone began.
 if (_ringtone.length()!=0 && _rt.GetContentDir().length()!=0 && _ph.GetVolume(2)>0) { 
 _mp.Load(_rt.GetContentDir(),_ringtone);
-_vol = _ph.GetVolume(2);
-_vol2 = _ph.GetVolume(3);
-Common.LogImpl("22621455",BA.NumberToString(_vol)+" "+BA.NumberToString(_vol2),0);
+_ringvolume = _ph.GetVolume(2);
+_musicvolume = _ph.GetVolume(3);
+Common.LogImpl("22621455",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
 // The ring stream is lowered to 1, not 0, so the "> 0" check that restores it later still passes.
 _ph.SetVolume(2,(int) (1),false);
 // Music volume takes the old ring volume, capped at the music maximum: ring 7 with max 15 gives 7,
 // ring 20 with max 15 gives 15.
-if (_vol<_ph.GetMaxVolume(3)) { 
-_ph.SetVolume(3,_vol,false);
+if (_ringvolume<_ph.GetMaxVolume(3)) { 
+_ph.SetVolume(3,_ringvolume,false);
  }else {
 _ph.SetVolume(3,_ph.GetMaxVolume(3),false);
  };
@@ -974,22 +974,22 @@ Common.LogImpl("22621467","Error setting the ring tone!",0);
 // answered call cancels it.
 _callnotification.Initialize2((int) (4));
 _callnotification.setIcon("incoming");
-if (_nr.compareTo("Not available")==0) { 
-_mname = "Get the full version to show the caller number";
+if (_callernumber.compareTo("Not available")==0) { 
+_notificationtext = "Get the full version to show the caller number";
  }else {
-_mname = _nr;
+_notificationtext = _callernumber;
  };
 if (_fv) { 
-if (_sn.length()==0) { 
-_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_mname),BA.ObjectToCharSequence(""),"Logs");
+if (_callername.length()==0) { 
+_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_notificationtext),BA.ObjectToCharSequence(""),"Logs");
  }else {
-_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_sn),BA.ObjectToCharSequence(_mname),"Logs");
+_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_callername),BA.ObjectToCharSequence(_notificationtext),"Logs");
  };
  }else {
-if (_sn.length()==0) { 
-_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_mname),BA.ObjectToCharSequence(""),"");
+if (_callername.length()==0) { 
+_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_notificationtext),BA.ObjectToCharSequence(""),"");
  }else {
-_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_sn),BA.ObjectToCharSequence(_mname),"");
+_callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_callername),BA.ObjectToCharSequence(_notificationtext),"");
  };
  };
 _callnotification.Notify((int) (11));
