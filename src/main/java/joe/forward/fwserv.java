@@ -1,6 +1,8 @@
 package joe.forward;
 
+import android.app.NotificationManager;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -177,13 +179,13 @@ public static class fwserv_BR extends android.content.BroadcastReceiver {
 
 public static String  _logcatdata_logcatdata(byte[] _data,int _len) throws Exception{
 String _s = "";
-_s = Common.BytesToString(_data,(int) (0),_len,"UTF-8");
+_s = Common.BytesToString(_data,0,_len,"UTF-8");
 if (_s.length()!=0) { 
 // Any non-empty radio log chunk marks the log as readable, and an empty one marks it as
 // unreadable.
-mostCurrent._main._logstate = (int) (1);
+mostCurrent._main._logstate = 1;
  }else {
-mostCurrent._main._logstate = (int) (0);
+mostCurrent._main._logstate = 0;
  };
 // the radio log reports a supplementary service notification for forwarded calls
 if (_s.indexOf("UNSOL_SUPP_SVC_NOTIFICATION")!=-1) { 
@@ -203,9 +205,9 @@ public static String  _process_globals() throws Exception{
 _callnotification = new anywheresoftware.b4a.objects.NotificationWrapper();
 _trialnotification = new anywheresoftware.b4a.objects.NotificationWrapper();
 _log = new anywheresoftware.b4a.phone.Phone.LogCat();
-_readargs = new String[(int) (5)];
+_readargs = new String[5];
 java.util.Arrays.fill(_readargs,"");
-_clearargs = new String[(int) (3)];
+_clearargs = new String[3];
 java.util.Arrays.fill(_clearargs,"");
 _activecall = false;
 _supppassed = false;
@@ -322,29 +324,29 @@ _trialnotification.Cancel((int) (2));
 if (mostCurrent._main._workingmode.equals(BA.NumberToString(2))) { 
 // Mode 2 tolerates logstate values up to 2 only; higher ones are reset to 3 on create.
 if (mostCurrent._main._logstate>2) { 
-mostCurrent._main._logstate = (int) (3);
+mostCurrent._main._logstate = 3;
  };
  };
 _ct1.Initialize(processBA);
 // The timer is created disabled; it runs only once a supplementary notification arrives or the
 // phone is ringing.
-_timer1.Initialize(processBA,"timer",(long) (2000));
+_timer1.Initialize(processBA,"timer",2000);
 _activecall = false; //Flag for active call
 _supppassed = false; //Flag for supp notification received
 _answered = false;
 _shown = false;
 if (mostCurrent._main._workingmode.equals(BA.NumberToString(2))) { 
-_clearargs[(int) (0)] = "-b";
-_clearargs[(int) (1)] = "radio";
-_clearargs[(int) (2)] = "-c";
+_clearargs[0] = "-b";
+_clearargs[1] = "radio";
+_clearargs[2] = "-c";
 // clear the radio log before listening to it
 _log.LogCatStart(processBA,_clearargs,"LogCatData0");
 _log.LogCatStop();
 // Only RILJ debug lines from the radio buffer are read; every other tag is silenced.
-_readargs[(int) (0)] = "-b";
-_readargs[(int) (1)] = "radio";
-_readargs[(int) (2)] = "RILJ:D";
-_readargs[(int) (3)] = "*:S";
+_readargs[0] = "-b";
+_readargs[1] = "radio";
+_readargs[2] = "RILJ:D";
+_readargs[3] = "*:S";
 _log.LogCatStart(processBA,_readargs,"LogCatData");
  };
  }else {
@@ -464,9 +466,8 @@ break;
 
 case 12:
 this.state = 13;
-// stream 2 = ring, stream 3 = music
-_ringvolume = _ph.GetVolume(2);
-_musicvolume = _ph.GetVolume(3);
+_ringvolume = _ph.GetVolume(AudioManager.STREAM_RING);
+_musicvolume = _ph.GetVolume(AudioManager.STREAM_MUSIC);
 Common.LogImpl("22424853",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
 Common.LogImpl("22424854","IncomingNumber:"+BA.ObjectToString(_startingintent.GetExtra("incoming_number")),0);
  if (true) break;
@@ -521,7 +522,7 @@ _calltime = _calltime+"  "+_calldate;
 _activecall = true; //Call is active
 _answered = false;
 _timer1.setEnabled(true); //We wait for the supplementary notification
-_counter = (int) (1);
+_counter = 1;
  if (true) break;
 
 case 25:
@@ -541,7 +542,7 @@ this.state = 28;
 case 28:
 this.state = 29;
 Common.LogImpl("22424882",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
-Common.LogImpl("22424883",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
+Common.LogImpl("22424883",BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_RING))+" "+BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_MUSIC)),0);
  if (true) break;
 
 case 29:
@@ -558,20 +559,20 @@ this.catchState = 37;
 case 32:
 this.state = 35;
 // The ring stream is restored only while it is above zero, so a muted ring stream stays muted.
-if (_ph.GetVolume(2)>0) { 
+if (_ph.GetVolume(AudioManager.STREAM_RING)>0) { 
 this.state = 34;
 }if (true) break;
 
 case 34:
 this.state = 35;
-_ph.SetVolume(2,_ringvolume,false);
+_ph.SetVolume(AudioManager.STREAM_RING,_ringvolume,false);
  if (true) break;
 
 case 35:
 this.state = 38;
-_ph.SetVolume(3,_musicvolume,false);
+_ph.SetVolume(AudioManager.STREAM_MUSIC,_musicvolume,false);
 Common.LogImpl("22424889","stoping",0);
-Common.LogImpl("22424890",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
+Common.LogImpl("22424890",BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_RING))+" "+BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_MUSIC)),0);
 _mp.Stop();
  if (true) break;
 
@@ -620,7 +621,7 @@ this.state = 82;
 
 case 47:
 this.state = 48;
-_callnotification.Initialize2((int) (4));
+_callnotification.Initialize2(NotificationManager.IMPORTANCE_HIGH);
 _callnotification.setIcon("hangup");
  if (true) break;
 
@@ -739,17 +740,17 @@ this.state = 80;
 
 case 80:
 this.state = 83;
-_callnotification.Notify((int) (11));
+_callnotification.Notify(11);
 Common.LogImpl("22424933","add1",0);
 // Log entries take the form "<name>%<number>;<HH:mm:ss>  <MM/dd/yyyy>-<0 missed|1 answered>".
-_clist.Add((Object)(_callername+"%"+_callernumber+";"+_calltime+"-0"));
+_clist.Add(_callername+"%"+_callernumber+";"+_calltime+"-0");
 Common.LogImpl("22424935","add2",0);
  if (true) break;
 
 case 82:
 this.state = 83;
-_callnotification.Cancel((int) (11));
-_clist.Add((Object)(_callername+"%"+_callernumber+";"+_calltime+"-1"));
+_callnotification.Cancel(11);
+_clist.Add(_callername+"%"+_callernumber+";"+_calltime+"-1");
  if (true) break;
 
 case 83:
@@ -816,13 +817,13 @@ File.WriteList(File.getDirInternal(),"log.txt",_clist);
 _mp.Stop();
 // Sleep returns from resume, and execution continues at state 120 after 1 s, when the volumes are
 // restored a second time.
-Common.Sleep(fwserv.processBA,this,(int) (1000));
+Common.Sleep(fwserv.processBA,this,1000);
 this.state = 120;
 return;
 case 120:
 this.state = 98;
 Common.LogImpl("22424961",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
-Common.LogImpl("22424962",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
+Common.LogImpl("22424962",BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_RING))+" "+BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_MUSIC)),0);
  if (true) break;
 
 case 98:
@@ -838,20 +839,20 @@ this.catchState = 106;
 
 case 101:
 this.state = 104;
-if (_ph.GetVolume(2)>0) { 
+if (_ph.GetVolume(AudioManager.STREAM_RING)>0) { 
 this.state = 103;
 }if (true) break;
 
 case 103:
 this.state = 104;
-_ph.SetVolume(2,_ringvolume,false);
+_ph.SetVolume(AudioManager.STREAM_RING,_ringvolume,false);
  if (true) break;
 
 case 104:
 this.state = 107;
-_ph.SetVolume(3,_musicvolume,false);
+_ph.SetVolume(AudioManager.STREAM_MUSIC,_musicvolume,false);
 Common.LogImpl("22424968","stoping",0);
-Common.LogImpl("22424969",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
+Common.LogImpl("22424969",BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_RING))+" "+BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_MUSIC)),0);
  if (true) break;
 
 case 106:
@@ -888,12 +889,12 @@ this.state = 115;
 
 case 113:
 this.state = 116;
-mostCurrent._main._logstate = (int) (2);
+mostCurrent._main._logstate = 2;
  if (true) break;
 
 case 115:
 this.state = 116;
-mostCurrent._main._logstate = (int) (5);
+mostCurrent._main._logstate = 5;
  if (true) break;
 
 case 116:
@@ -947,22 +948,22 @@ if (!_shown) {
 try { // play the chosen ringtone through the music stream while the ring stream is lowered
 // Volumes are saved just before they are changed, so the restore puts back the values in use when
 // the ringtone began.
-if (_ringtone.length()!=0 && _rt.GetContentDir().length()!=0 && _ph.GetVolume(2)>0) { 
+if (_ringtone.length()!=0 && _rt.GetContentDir().length()!=0 && _ph.GetVolume(AudioManager.STREAM_RING)>0) { 
 _mp.Load(_rt.GetContentDir(),_ringtone);
-_ringvolume = _ph.GetVolume(2);
-_musicvolume = _ph.GetVolume(3);
+_ringvolume = _ph.GetVolume(AudioManager.STREAM_RING);
+_musicvolume = _ph.GetVolume(AudioManager.STREAM_MUSIC);
 Common.LogImpl("22621455",BA.NumberToString(_ringvolume)+" "+BA.NumberToString(_musicvolume),0);
 // The ring stream is lowered to 1, not 0, so the "> 0" check that restores it later still passes.
-_ph.SetVolume(2,(int) (1),false);
+_ph.SetVolume(AudioManager.STREAM_RING,1,false);
 // Music volume takes the old ring volume, capped at the music maximum: ring 7 with max 15 gives 7,
 // ring 20 with max 15 gives 15.
-if (_ringvolume<_ph.GetMaxVolume(3)) { 
-_ph.SetVolume(3,_ringvolume,false);
+if (_ringvolume<_ph.GetMaxVolume(AudioManager.STREAM_MUSIC)) { 
+_ph.SetVolume(AudioManager.STREAM_MUSIC,_ringvolume,false);
  }else {
-_ph.SetVolume(3,_ph.GetMaxVolume(3),false);
+_ph.SetVolume(AudioManager.STREAM_MUSIC,_ph.GetMaxVolume(AudioManager.STREAM_MUSIC),false);
  };
-Common.LogImpl("22621462",BA.NumberToString(_ph.GetVolume(2))+" "+BA.NumberToString(_ph.GetVolume(3)),0);
-_mp.SetVolume((float) (1),(float) (1));
+Common.LogImpl("22621462",BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_RING))+" "+BA.NumberToString(_ph.GetVolume(AudioManager.STREAM_MUSIC)),0);
+_mp.SetVolume(1,1);
 _mp.Play();
  };
  } 
@@ -972,7 +973,7 @@ Common.LogImpl("22621467","Error setting the ring tone!",0);
  };
 // Id 11 is shared with the missed-call notification, so that one replaces this one, and an
 // answered call cancels it.
-_callnotification.Initialize2((int) (4));
+_callnotification.Initialize2(NotificationManager.IMPORTANCE_HIGH);
 _callnotification.setIcon("incoming");
 if (_callernumber.compareTo("Not available")==0) { 
 _notificationtext = "Get the full version to show the caller number";
@@ -992,13 +993,13 @@ _callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_notificationtext
 _callnotification.SetInfoNew(processBA,BA.ObjectToCharSequence(_callername),BA.ObjectToCharSequence(_notificationtext),"");
  };
  };
-_callnotification.Notify((int) (11));
+_callnotification.Notify(11);
 _shown = true;
  };
  };
 // The counter is reset to 1 on RINGING and the timer ticks every 2 s. It stops at 60, after 59
 // ticks, about 118 s.
-_counter = (int) (_counter+1);
+_counter = _counter+1;
 if (_counter==60) { 
 _timer1.setEnabled(false);};
 return "";
