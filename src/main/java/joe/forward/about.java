@@ -68,7 +68,7 @@ _version = BA.applicationContext.getPackageManager().getPackageInfo(BA.packageNa
 mostCurrent._label1 = new LabelWrapper();
 mostCurrent._label1.Initialize(mostCurrent.activityBA, "");
 mostCurrent._label1.setText(BA.ObjectToCharSequence(_name + "\nVersion " + _version));
-mostCurrent._label1.setTextSize((float) (20));
+mostCurrent._label1.setTextSize(20);
 mostCurrent._label1.getObject().setGravity(Gravity.CENTER);
 mostCurrent._activity.AddView(mostCurrent._label1.getObject(), 0, 0, -1, -1);
 return "";

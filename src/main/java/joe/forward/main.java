@@ -531,7 +531,7 @@ continue;
 
 case 15:
 state = 16;
-Common.LogImpl("", "" + BA.NumberToString(_nboffiles), 0);
+Common.LogImpl("", BA.NumberToString(_nboffiles), 0);
 File.Delete(File.getDirInternal(), "help.zip");
 continue;
 
@@ -565,7 +565,7 @@ state = 24;
 _contactsgranted = false;
 _phonestategranted = false;
 _oslibrary.Initialize(processBA, "");
-_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("The app needs to run in the background in order to detect the forwarded calls.\nPlease make sure to allow background services, enable autostart and exclude the app from battery saver restrictions or any other similar setting depending on your mobile brand.\nAlso, if you have a problem using the app click Help for more information"), BA.ObjectToCharSequence("FCN setup"), "Open app info", "Help", "Done", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("The app needs to run in the background in order to detect the forwarded calls.\nPlease make sure to allow background services, enable autostart and exclude the app from battery saver restrictions or any other similar setting depending on your mobile brand.\nAlso, if you have a problem using the app click Help for more information"), BA.ObjectToCharSequence("FCN setup"), "Open app info", "Help", "Done", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _setupdialog);
 state = 73;
 return;
@@ -594,7 +594,6 @@ continue;
 case 29:
 state = 30;
 _deviceinfo = "Manufacturer: " + _oslibrary.getManufacturer() + "\nDevice: " + _oslibrary.getDevice() + "\nProduct: " + _oslibrary.getProduct() + "\nModel: " + _oslibrary.getModel() + "\nOperator: " + Phone.GetNetworkOperatorName() + "\nType: " + Phone.GetPhoneType() + "\nSDK: " + BA.NumberToString(_oslibrary.getSDK());
-_contactus = "";
 _contactus = "later";
 continue;
 
@@ -619,7 +618,7 @@ continue;
 
 case 35:
 state = 36;
-_feedbackdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Congratulations, it seems that the app is working on your mobile.\n\nPlease click (OK) to send us a feedback email to help us refine the app compatibility list."), BA.ObjectToCharSequence(""), "OK", "Maybe later", "No, thanks", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, true);
+_feedbackdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Congratulations, it seems that the app is working on your mobile.\n\nPlease click (OK) to send us a feedback email to help us refine the app compatibility list."), BA.ObjectToCharSequence(""), "OK", "Maybe later", "No, thanks", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, true);
 Common.WaitFor("msgbox_result", processBA, this, _feedbackdialog);
 state = 74;
 return;
@@ -721,7 +720,7 @@ continue;
 case 60:
 state = 61;
 _res = 0;
-_reviewdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Help others to better know the app, share your experience and write a review.."), BA.ObjectToCharSequence("Tell us about the app"), "Rate the app", "Not now", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, true);
+_reviewdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Help others to better know the app, share your experience and write a review.."), BA.ObjectToCharSequence("Tell us about the app"), "Rate the app", "Not now", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, true);
 Common.WaitFor("msgbox_result", processBA, this, _reviewdialog);
 state = 75;
 return;
@@ -931,7 +930,7 @@ continue;
 
 case 11:
 state = 12;
-Common.Msgbox2Async(BA.ObjectToCharSequence("Please open the Call Log to activate it"), BA.ObjectToCharSequence(""), "OK", "", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Please open the Call Log to activate it"), BA.ObjectToCharSequence(""), "OK", "", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 continue;
 
 case 12:
@@ -1152,7 +1151,7 @@ continue;
 case 56:
 state = 67;
 _logstate = 5;
-_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "OK", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 continue;
 
 case 58:
@@ -1179,7 +1178,7 @@ continue;
 
 case 64:
 state = 65;
-_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please restart the Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please restart the Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("MODE1 setup"), "OK", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 continue;
 
 case 65:
@@ -1239,7 +1238,7 @@ continue;
 case 77:
 state = 78;
 _res = 0;
-_helpdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Open help to learn how to setup the app."), BA.ObjectToCharSequence("MODE2 Unable To Read Log!"), "Help", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_helpdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Open help to learn how to setup the app."), BA.ObjectToCharSequence("MODE2 Unable To Read Log!"), "Help", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _helpdialog);
 state = 84;
 return;
@@ -1569,8 +1568,6 @@ Object _mode2dialog = null;
 Object _disabledialog = null;
 Object _helpdialog = null;
 IntentWrapper _in = null;
-Phone.PhoneIntents _p = null;
-String _permission = "";
 boolean _resu = false;
 
 @Override
@@ -1653,12 +1650,12 @@ continue;
 
 case 12:
 state = 15;
-_trialdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("You may want to try the app and make sure it worked as it should, before purchasing the full version..\n\nBy bying full version you can:\n* Get rid of the sticky icon\n* Get access to call log\n* Unlimited usage times"), BA.ObjectToCharSequence("Trial version available"), "continue", "cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_trialdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("You may want to try the app and make sure it worked as it should, before purchasing the full version..\n\nBy bying full version you can:\n* Get rid of the sticky icon\n* Get access to call log\n* Unlimited usage times"), BA.ObjectToCharSequence("Trial version available"), "continue", "cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 continue;
 
 case 14:
 state = 15;
-_trialdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("By bying full version you can:\n* Get rid of the sticky icon\n* Get access to call log\n* Unlimited usage times"), BA.ObjectToCharSequence("Purchase full version"), "continue", "cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_trialdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("By bying full version you can:\n* Get rid of the sticky icon\n* Get access to call log\n* Unlimited usage times"), BA.ObjectToCharSequence("Purchase full version"), "continue", "cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 continue;
 
 case 15:
@@ -1766,7 +1763,6 @@ case 41:
 state = 42;
 _inp = new InputDialog();
 _inp.setInput(_messagetext);
-_res = 0;
 _res = _inp.Show("", "Message Text", "OK", "Cancel", "", mostCurrent.activityBA, (Bitmap) Common.Null);
 continue;
 
@@ -2017,7 +2013,7 @@ continue;
 
 case 107:
 state = 108;
-_switchdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("If Mode2 doesn't work on your mobile switch to Mode1."), BA.ObjectToCharSequence("Switch working mode"), "Mode1", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_switchdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("If Mode2 doesn't work on your mobile switch to Mode1."), BA.ObjectToCharSequence("Switch working mode"), "Mode1", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _switchdialog);
 state = 190;
 return;
@@ -2045,7 +2041,7 @@ continue;
 case 113:
 state = 114;
 _res = 0;
-_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Setup"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_setupdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please enable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Setup"), "OK", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _setupdialog);
 state = 191;
 return;
@@ -2076,7 +2072,7 @@ continue;
 
 case 121:
 state = 122;
-_mode2dialog = Common.Msgbox2Async(BA.ObjectToCharSequence("If Mode1 doesn't work on your mobile switch to Mode2.\nYou may need to refer to Help to learn how to setup the app in mode2"), BA.ObjectToCharSequence("Switch working mode"), "Mode2", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_mode2dialog = Common.Msgbox2Async(BA.ObjectToCharSequence("If Mode1 doesn't work on your mobile switch to Mode2.\nYou may need to refer to Help to learn how to setup the app in mode2"), BA.ObjectToCharSequence("Switch working mode"), "Mode2", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _mode2dialog);
 state = 192;
 return;
@@ -2103,7 +2099,7 @@ continue;
 case 127:
 state = 128;
 _res = 0;
-_disabledialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please disable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Switch working mode"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_disabledialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Please disable Forwarded Call Notification accessibility service."), BA.ObjectToCharSequence("Switch working mode"), "OK", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _disabledialog);
 state = 193;
 return;
@@ -2134,7 +2130,7 @@ continue;
 case 134:
 state = 135;
 _res = 0;
-_helpdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Open help to learn how to setup the app."), BA.ObjectToCharSequence("MODE2 UNABLE TO READ LOG!"), "Help", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+_helpdialog = Common.Msgbox2Async(BA.ObjectToCharSequence("Open help to learn how to setup the app."), BA.ObjectToCharSequence("MODE2 UNABLE TO READ LOG!"), "Help", "Cancel", "", AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), processBA, false);
 Common.WaitFor("msgbox_result", processBA, this, _helpdialog);
 state = 194;
 return;
@@ -2287,7 +2283,6 @@ continue;
 case 174:
 state = 175;
 catchState = 0;
-_p = new Phone.PhoneIntents();
 Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser("https://www.facebook.com/ExampleAppPage/"));
 continue;
 
@@ -2379,7 +2374,6 @@ continue;
 
 case 195:
 state = 180;
-_permission = (String) result[0];
 _resu = (Boolean) result[1];
 continue;
 

@@ -119,7 +119,7 @@ break;
  };
 }
 if (_i == _palette.length) { 
-_i = (int) (-1);
+_i = -1;
  };
 _c = _palette[(_i + 1) % _palette.length];
 if (_c == _avoid) { 
