@@ -1568,7 +1568,7 @@ Object _mode2dialog = null;
 Object _disabledialog = null;
 Object _helpdialog = null;
 IntentWrapper _in = null;
-boolean _resu = false;
+boolean _granted = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2305,7 +2305,7 @@ return;
 
 case 180:
 state = 185;
-if (!_resu) {
+if (!_granted) {
 state = 182;
 } else {
 state = 184;
@@ -2374,7 +2374,7 @@ continue;
 
 case 195:
 state = 180;
-_resu = (Boolean) result[1];
+_granted = (Boolean) result[1];
 continue;
 
 default:
